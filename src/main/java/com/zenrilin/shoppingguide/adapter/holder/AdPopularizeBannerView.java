@@ -1,0 +1,59 @@
+package com.zenrilin.shoppingguide.adapter.holder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.dataoke.shoppingguide.app494069.R;
+import com.zenrilin.shoppingguide.model.db.Ad_Popularize_Data;
+import com.zenrilin.shoppingguide.util.picload.PicLoader;
+
+/**
+ * Banner:单个view设置
+ *
+ */
+public class AdPopularizeBannerView implements Holder<Ad_Popularize_Data> {
+    private View itemView;
+    private ImageView imageView;
+    private AdPopularizeBannerListener listener;
+
+    /**
+     * Runs before UpdateUI and sets imageView, which UpdateUI relies on. With a null parent, the
+     * layout_ attributes on the inflated root are not applied.
+     */
+    @Override
+    public View createView(Context context) {
+        // 加载自定义布局，context必须要有，后面的R一般都是这个R，自己当前的包名下的R，因为我们写的这个类是在当前包中
+        itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
+        imageView = (ImageView) itemView.findViewById(R.id.img_new_ad_banner);
+        return itemView;
+    }
+
+    @Override
+    public void UpdateUI(Context context, final int position, Ad_Popularize_Data data) {
+        // 设置图片可点击
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // setListener must be called before the image is tapped, or the tap throws
+                // NullPointerException. position is the page index passed in by the banner.
+                listener.onItemClick(view, position);
+            }
+        });
+        // 使用图片加载工具载入图片
+        PicLoader.loadImage(context, data.getImg_url(), imageView);
+    }
+
+    public void setListener(AdPopularizeBannerListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * 自定义(单张Banner图的)监听器接口
+     */
+    public interface AdPopularizeBannerListener {
+        void onItemClick(View view, int position);
+    }
+}

@@ -1,0 +1,57 @@
+package com.zenrilin.shoppingguide.adapter.holder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.dataoke.shoppingguide.app494069.R;
+import com.zenrilin.shoppingguide.util.picload.PicLoader;
+
+/**
+ * Banner:单个view设置
+ */
+public class XbtjBannerView implements Holder<String> {
+    private View itemView;
+    private ImageView imageView;
+    private XbtjBannerListener listener;
+
+    /**
+     * Runs before UpdateUI and sets imageView, which UpdateUI relies on. With a null parent, the
+     * root's layout_ attributes are not applied.
+     */
+    @Override
+    public View createView(Context context) {
+        // 加载自定义布局，context必须要有，后面的R一般都是这个R，自己当前的包名下的R，因为我们写的这个类是在当前包中
+        itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_xbtj, null);
+        imageView = (ImageView) itemView.findViewById(R.id.img_banner_xbtj);
+        return itemView;
+    }
+
+    @Override
+    public void UpdateUI(Context context, final int position, String data) {
+        // 设置图片可点击
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A listener must be set before a tap, or the tap throws NullPointerException.
+                // XbtjHeaderVH always sets one.
+                listener.onItemClick(view, position);
+            }
+        });
+        // 使用图片加载工具载入图片
+        PicLoader.loadImage(context, data, imageView);
+    }
+
+    public void setListener(XbtjBannerListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * 自定义(单张Banner图的)监听器接口
+     */
+    public interface XbtjBannerListener {
+        void onItemClick(View view, int position);
+    }
+}
