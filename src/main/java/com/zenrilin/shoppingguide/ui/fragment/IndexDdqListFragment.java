@@ -37,7 +37,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexDdqListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, IndexDdqView {
 
     /**
-     * Static, so every instance shares one value. r() sets it to 1 and q_() sets it to 0, so it
+     * Static, so every instance shares one value. onPause() sets it to 1 and onResume() sets it to 0, so it
      * reflects whichever instance called either one last.
      */
     public static int resumeState = 0;
@@ -65,7 +65,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     /**
      * initRootView overwrites this with the bundle value. That value is null if the bundle lacks
-     * "rushBuyRound", and onPageStart would then throw.
+     * "rushBuyRound", and onVisible would then throw.
      */
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
 
@@ -77,14 +77,14 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         Bundle bundle = new Bundle();
         bundle.putSerializable("rushBuyRound",rushBuyRound);
         IndexDdqListFragment fragment = new IndexDdqListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
-        if (isPageVisible){
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted){
             //  统计页面结束
             StatAgent.onPageEnd();
         }
@@ -96,8 +96,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         // Loads only when the fragment is both visible and prepared. initView calls this right
         // after setting isPrepared, so whichever condition comes true last starts the load.
         if (isVisibleToUser&&isPrepared){
-            // Starts at page 1. If an adapter already exists, the value from layoutManager.m()
-            // replaces it.
+            // Starts at page 1. If an adapter already exists, the value from
+            // layoutManager.findFirstVisibleItemPosition() replaces it.
             presenter.setPage(1);
             // A null adapter means this view has not loaded yet, so the adapter is built and the
             // first fetch runs with 70004. Otherwise the existing list is kept.
@@ -109,7 +109,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
                     presenter.loadData(70004);
                 }
             }else {
-                presenter.setPage(layoutManager.m());
+                presenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -137,7 +137,7 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
         layoutManager = new LinearLayoutManager(
                 activity,LinearLayoutManager.VERTICAL,false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10010,0));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010,0));
         isPrepared = true;
         lazyLoad();
         // Set after the first lazyLoad, so a pull during that call does not reach onRefresh.
@@ -145,9 +145,9 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void onPageStart() {
+    protected void onVisible() {
 
-        super.onPageStart();
+        super.onVisible();
         //  统计页面开始
         StatAgent.onPageStart(getClass().getSimpleName()+"_"+roundBean.getRound_show());
     }
@@ -251,8 +251,8 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -262,22 +262,22 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every bound field through the view binder. Views must not be used after this.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
-        // Cleared here and set to 1 in r(); see resumeState.
+    public void onResume() {
+        super.onResume();
+        // Cleared here and set to 1 in onPause(); see resumeState.
         resumeState = 0;
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
     }
 }

@@ -75,16 +75,16 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         // Only cid is stored in the bundle, under "cid", the key initRootView reads.
         bundle.putString("cid",cid);
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // Uses activity's application context, so activity must be non-null here. The Baidu name
-        // must equal the one passed in onPageStart for the two to pair.
-        if (isPageVisible){
+        // must equal the one passed in onVisible for the two to pair.
+        if (isPageStarted){
             //  统计页面结束
             StatAgent.onPageEnd();
             //  百度统计页面结束
@@ -98,15 +98,15 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         // Same gate as in the round list, but without the activity check. The first load also sets
         // up the order view and fetches with 70002.
         if (isVisibleToUser&&isPrepared){
-            // Starts at page 1. If an adapter already exists, the value from layoutManager.m()
-            // replaces it.
+            // Starts at page 1. If an adapter already exists, the value from
+            // layoutManager.findFirstVisibleItemPosition() replaces it.
             presenter.setPage(1);
             if (recyclerGoodsList.getAdapter()==null){
                 presenter.initAdapter();
                 presenter.initOrderView();
                 presenter.loadData(70002);
             }else {
-                presenter.setPage(layoutManager.m());
+                presenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -134,9 +134,9 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns per row.
-        layoutManager = new GridLayoutManager(i(),2);
+        layoutManager = new GridLayoutManager(getContext(),2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003,8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003,8));
         // Set before the first lazyLoad, so a pull during the first load already reaches
         // onRefresh.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -145,8 +145,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         //  统计页面开始
         StatAgent.onPageStart(getClass().getSimpleName()+"_cid="+cid);
         //  百度统计页面开始
@@ -243,12 +243,12 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public View getContentView() {
-        return newsFragment.getContentView();
+        return newsFragment.getViewCutLine();
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -258,19 +258,19 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every bound field through the view binder. Views must not be used after this.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

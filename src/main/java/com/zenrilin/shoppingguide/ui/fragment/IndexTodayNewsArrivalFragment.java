@@ -29,7 +29,7 @@ import com.zenrilin.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenrilin.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.zenrilin.shoppingguide.util.SpaceItemDecoration;
 import com.zenrilin.shoppingguide.util.log.AppLogger;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * List fragment for the today's-new tab. The floating count and back-to-top views handed to the
@@ -77,7 +77,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         // End-of-page statistics are sent only while isPageStarted is set, and that flag is read
         // after super.onInvisible() has run.
         if (isPageStarted) {
-            g.d();
+            StatAgent.onPageEnd();
             StatService.onPageEnd(activity.getApplicationContext(), "首页");
         }
     }
@@ -86,7 +86,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     @Override
     protected void lazyLoad() {
         //若Fragment已经对用户可见且已经调用完onCreateView(),则执行方法内代码块
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisibleToUser && isPrepared) {
 
             // Position is reset to 1 first, so a list that has no adapter yet starts counting from
             // the first item.
@@ -101,7 +101,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
             // the first visible position from the layout manager, so returning to the tab makes no
             // new request.
             if (recyclerNewsArrival.getAdapter() != null) {//适配器非空，即已经获取到数据
-                int firstVisibleItemPosition = layoutManager.m();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 presenter.setCurrentPosition(firstVisibleItemPosition);
             } else {
                 //适配器为空
@@ -113,7 +113,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         //固定RecyclerView的大小，优化RecyclerView
         recyclerNewsArrival.setHasFixedSize(true);
         // Two-column grid. The presenter reads this same instance through getLayoutManager().
@@ -125,7 +125,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         // Must be set before lazyLoad(), whose guard needs both this flag and isVisibleToUser. If
         // the tab is not visible yet, the call does nothing and loading waits for a later
         // lazyLoad().
-        isViewCreated = true;
+        isPrepared = true;
 
 
         //调用懒加载方法-有数据则继续加载-无数据则请求数据
@@ -139,7 +139,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new NewsArrivalPresenterImpl(this);
     }
 
@@ -187,7 +187,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public View getTopView() {
-        return IndexTodayNewsFragment.getTopView();
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is stored in rootView rather than returned. attachToRoot is false, so the
         // container itself is not modified here.
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
@@ -239,7 +239,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
         // isShowTop is true while the page is visible and is reset to false in onInvisible().
         isShowTop = true;
 
-        g.b(getClass().getSimpleName() + "_cid=shangxin");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_cid=shangxin");
         StatService.onPageStart(activity.getApplicationContext(), "首页");//baidu
     }
 

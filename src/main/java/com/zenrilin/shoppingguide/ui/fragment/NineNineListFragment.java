@@ -32,7 +32,7 @@ import com.zenrilin.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.zenrilin.shoppingguide.util.PageNameUtil;
 import com.zenrilin.shoppingguide.util.SpaceItemDecoration;
 import com.zenrilin.shoppingguide.util.log.AppLogger;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Goods list for one category of the nine-nine section. categoryTag selects the category and also
@@ -49,7 +49,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     private ListPresenter presenter;
     /**
-     * Empty by default. inflateView replaces it only when the "category_tag" argument is
+     * Empty by default. initRootView replaces it only when the "category_tag" argument is
      * non-empty, so a null or empty argument keeps "".
      */
     private String categoryTag = "";
@@ -88,7 +88,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
             AppLogger.debug("NineNineListFragment_onInvisible--isVisible-->"
                     + IndexNineNineFragment.isNineNineVisible);
             AppLogger.debug("NineNineListFragment_onInvisible--category_tag-->" + categoryTag);
-            g.d();
+            StatAgent.onPageEnd();
             StatService.onPageEnd(activity.getApplicationContext(),
                     PageNameUtil.getPageName("f_nine", categoryTag));
         }
@@ -103,7 +103,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     protected void lazyLoad() {
         //若Fragment已经对用户可见且已经调用完onCreateView(),则执行方法内代码块
 
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisibleToUser && isPrepared) {
             AppLogger.debug("NineNineListFragment_lazyLoad--category_tag-->" + categoryTag);
 
             presenter.setCurrentPosition(1);
@@ -123,7 +123,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
             } else {//适配器不为空，即已经加载过数据
                 // Data is already shown, so only the current first visible position is passed on,
                 // with no new request.
-                int firstVisibleItemPosition = layoutManager.m();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 presenter.setCurrentPosition(firstVisibleItemPosition);
 
             }
@@ -226,7 +226,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         //固定RecyclerView的大小，优化RecyclerView
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getContext(), 2);
@@ -235,7 +235,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
 
         //调用懒加载方法-有数据则继续加载-无数据则请求数据
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -243,7 +243,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new ListPresenterImpl(this);
     }
 
@@ -258,7 +258,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
         // The category tag is part of the page name here and in StatService, so each category
         // counts as a separate page.
-        g.b(logTag + "_categoryTag=" + categoryTag);
+        StatAgent.onPageStart(logTag + "_categoryTag=" + categoryTag);
 
         //baidu
         StatService.onPageStart(activity.getApplicationContext(),
@@ -272,7 +272,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // Requires the arguments Bundle set by newInstance(). A fragment created any other way has

@@ -23,12 +23,12 @@ import com.zenrilin.shoppingguide.ui.widget.BetterRecyclerView;
 import com.zenrilin.shoppingguide.util.RushCountDownTimer;
 import com.zenrilin.shoppingguide.util.SpaceItemDecoration;
 import com.zenrilin.shoppingguide.util.time.DateTimeUtil;
-import com.zenrilin.shoppingguide.util.tools.AppLogger;
+import com.zenrilin.shoppingguide.util.log.AppLogger;
 import com.zenrilin.shoppingguide.util.tools.DensityUtil;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,9 +99,9 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
         ApiServiceFactory.create("http://api.shop.example/")
                 .getHalfFareList(RequestParamsUtil.buildParams(infoMap, context))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     public void onResult(ResponseHalfFare responseHalfFare) {
                         // A null response leaves the refresh spinner running. A non-zero status
                         // stops the spinner but keeps the previous rushList and adapter contents.
@@ -121,7 +121,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                         // throws a ClassCastException.
                         onResult((ResponseHalfFare) o);
                     }
-                }, new b_2() {
+                }, new Action1() {
                     public void onError(Throwable throwable) {
                         EveryRushFragment.refreshLayout.setRefreshing(false);
                         throwable.printStackTrace();
@@ -149,8 +149,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         RushCountDownTimer timer = new RushCountDownTimer(free_time, 10) {
             @Override
             public void onFinish() {
-                rushAdapter.e(position);
-                rushAdapter.d();
+                rushAdapter.notifyItemChanged(position);
+                rushAdapter.notifyDataSetChanged();
             }
 
             // Integer division truncates, so a tick at 45500 ms stores 45. The write goes through
@@ -159,7 +159,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
             public void onTick(long ms) {
                 //转化为秒
                 rushList.get(position).setCountTime(ms / 1000);
-                rushAdapter.b();
+                rushAdapter.notifyDataSetChanged();
             }
         };
         timer.start();
@@ -184,7 +184,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
         Bundle bundle = new Bundle();
         bundle.putString("typeString", typeString);
         EveryRushListReadyFragment1120 everyRushListReadyFragment = new EveryRushListReadyFragment1120();
-        everyRushListReadyFragment.g(bundle);
+        everyRushListReadyFragment.setArguments(bundle);
         return everyRushListReadyFragment;
     }
 
@@ -227,7 +227,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (pageStarted) {
+        if (isPageStarted) {
         }
     }
 
@@ -238,7 +238,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
 
     @Override
     protected void lazyLoad() {
-        if (visibleToUser && !prepared) {
+        if (isVisibleToUser && !isPrepared) {
         }
     }
 
@@ -263,25 +263,25 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         recyclerView.setHasFixedSize(true);//列表尺寸固定
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(10010, 8));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(10010, 8));
 
         // The adapter starts on the current shortList. Later loads hand it a new list through
         // setData.
-        rushAdapter = new RecHalfFareReadyListAdapter1120(i(), shortList);
+        rushAdapter = new RecHalfFareReadyListAdapter1120(getContext(), shortList);
         recyclerView.setAdapter(rushAdapter);
-        recyclerView.a(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
 
-        // prepared is set only after the list is wired up, so lazyLoad sees a ready view.
-        prepared = true;
+        // isPrepared is set only after the list is wired up, so lazyLoad sees a ready view.
+        isPrepared = true;
         lazyLoad();
         // 打开调试开关
         EveryRushFragment.refreshLayout.setDebug(true);
 
-        // The first load runs straight from setupViews, independent of lazyLoad.
+        // The first load runs straight from initView, independent of lazyLoad.
         loadRushData();
     }
 
@@ -290,20 +290,20 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onVisible() {
+        super.onVisible();
         relayoutRoot();
     }
 
     @Override
-    public void b(Bundle rushListInstanceState) {
-        super.b(rushListInstanceState);
+    public void onActivityCreated(Bundle rushListInstanceState) {
+        super.onActivityCreated(rushListInstanceState);
         contentView = getView();
     }
 
 
     @Override
-    protected void createView(LayoutInflater inflater,
+    protected void initRootView(LayoutInflater inflater,
                               ViewGroup container,
                               Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rush_ready_goods_list, container, false);
@@ -313,8 +313,8 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -342,7 +342,7 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                 //距离边界位置
                 top = DensityUtil.pxToDp(context.getApplicationContext(), y);
             }
-            int first = layoutManager.l();
+            int first = layoutManager.findFirstCompletelyVisibleItemPosition();
             AppLogger.debug("RecyclerViewListener_onScrollStateChanged--top-->" + top);
             // With top between 200 and 210 dp, for example 205, neither branch below runs. Refresh
             // then keeps its previous enabled state. Refresh is allowed only when first is 0.

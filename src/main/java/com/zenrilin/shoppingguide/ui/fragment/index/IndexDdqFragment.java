@@ -80,7 +80,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     }
 
     /**
-     * Needs createView to have run, because tabContainer is used here. The tab layout is looked up
+     * Needs initRootView to have run, because tabContainer is used here. The tab layout is looked up
      * again on every call.
      */
     public static void setTabs(List<TabItem> tabList) {
@@ -115,16 +115,16 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         Bundle args = new Bundle();
         args.putString("tag", titleString);
         IndexDdqFragment IndexDdqFragment = new IndexDdqFragment();
-        IndexDdqFragment.g(args);
+        IndexDdqFragment.setArguments(args);
         return IndexDdqFragment;
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (pageStarted) {
+        if (isPageStarted) {
             // The page name must match the one in onPageStart so the two statistics calls pair up.
-            // The end is reported only while pageStarted is set.
+            // The end is reported only while isPageStarted is set.
             StatService.onPageEnd(activity.getApplicationContext(), "咚咚抢");
         }
     }
@@ -142,26 +142,26 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         ArrayList<RushBuyRoundBean> tempList = new ArrayList<>();
         // The adapter starts empty and is attached before loadData, so updateData finds it
         // non-null when results arrive.
-        pagerAdapter = new DdqFragmentAdapter(l(), tempList);
+        pagerAdapter = new DdqFragmentAdapter(getChildFragmentManager(), tempList);
         viewPager.setAdapter(pagerAdapter);
 
         //请求数据
         presenter.loadData();
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // The int passed here is used as an index into tabList, so tabList must cover every
             // page before this fires.
             @Override
-            public void b(int state) {
+            public void onPageSelected(int state) {
                 presenter.onTabSelected(state, tabList.get(state).getValue());
             }
         });
@@ -181,6 +181,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -198,7 +199,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //视图初始化
         rootView = inflater.inflate(R.layout.fragment_index_ddq, container, false);
 
@@ -225,8 +226,8 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only the @Bind fields are cleared. The static views keep their last values.
         ButterKnife.unbind(this);
     }

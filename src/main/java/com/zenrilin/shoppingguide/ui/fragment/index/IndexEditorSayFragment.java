@@ -71,7 +71,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         args.putString("tag", titleString);
 
         IndexEditorSayFragment editorSayFragment = new IndexEditorSayFragment();
-        editorSayFragment.g(args);
+        editorSayFragment.setArguments(args);
 
         headerLayout = headerViewLayout;
         titleView = title;
@@ -91,11 +91,11 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     protected void onInvisible() {
         super.onInvisible();
 
-        if (pageStarted) {
+        if (isPageStarted) {
             StatService.onPageEnd(activity.getApplicationContext(), "小编说");
         }
         // The WebView is paused when the page leaves view and resumed in onVisible. The null check
-        // covers visibility changes that happen before createView.
+        // covers visibility changes that happen before initRootView.
         if (null != webView) {
             webView.onPause();
         }
@@ -103,7 +103,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void lazyLoad() {
-        if (visibleToUser && !prepared) {
+        if (isVisibleToUser && !isPrepared) {
         }
     }
 
@@ -128,6 +128,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -142,13 +143,13 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //初始化WebView
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // SwipeToLoadLayout finds its scrolling child by the id swipe_target, so the WebView must
         // keep that id.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
-        prepared = true; // 在首次或被销毁后再次创建时，改变内部视图的创建状态
+        isPrepared = true; // 在首次或被销毁后再次创建时，改变内部视图的创建状态
         lazyLoad(); // 尝试懒加载
     }
 
@@ -168,8 +169,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -214,12 +215,12 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Nine-nine tab page holding two list pages in a ViewPager. The floating-button views are static
- * so they can be reached without an instance. Each inflateViews call overwrites them, so they
+ * so they can be reached without an instance. Each initRootView call overwrites them, so they
  * always point at the most recently inflated layout.
  */
 public class IndexNineNineFragment extends BaseFragment implements View.OnClickListener{
@@ -89,19 +89,19 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         super.onInvisible();
         // The flag is cleared only when the base class reports the page was user-visible.
         // onVisible sets it unconditionally.
-        if (isUserVisible) {
+        if (isVisibleToUser) {
             AppLogger.log("IndexNineNineFragment_onInvisible---END->tab_nine");
             isNineNineVisible = false;
         }
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Inflated with tab as parent so its layout params apply, but attachToRoot is false, so it
         // is added explicitly here.
         tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
@@ -121,14 +121,14 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
             item.setTitle(tabName);
             tabItems.add(item);
         }
-        tabLayout.setupWithViewPager(viewpager, tabItems);
+        tabLayout.setViewPager(viewpager, tabItems);
         // A limit of 2 covers more than the two pages, so neither page is destroyed when swiping
         // between them.
         viewpager.setOffscreenPageLimit(2);
     }
 
     @Override
-    public void onViewReady() {
+    protected void initData() {
 
     }
 
@@ -152,7 +152,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView must be set before the lookups below, which search only inside it.
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
         floatBtnNumCurrentText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);

@@ -134,14 +134,14 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container adds the view itself. Passing
         // true would return the container instead of the layout.
         rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         //订单
         linearToMyOrder.setOnClickListener(this);
         //购物车
@@ -168,23 +168,23 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         linearPersonalUpdatePro.setOnClickListener(this);
         isPrepared = true;
         // isPrepared is set before this call, so a page that is already visible loads as soon as
-        // its views are ready. If it is not visible yet, loadData does nothing for now.
-        loadData();
+        // its views are ready. If it is not visible yet, lazyLoad does nothing for now.
+        lazyLoad();
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Loads only when both flags hold. ContextUtil is initialised each time, before the
         // presenter call that loads the personal data.
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             ContextUtil.init(context);
             presenter.loadPersonalData();
         }
     }
 
     @Override
-    public void createPresenter() {
-        // presenter stays null until this runs, and loadData and onClick both dereference it.
+    public void initPresenter() {
+        // presenter stays null until this runs, and lazyLoad and onClick both dereference it.
         presenter = new PersonalPresenterImpl(this);
     }
 

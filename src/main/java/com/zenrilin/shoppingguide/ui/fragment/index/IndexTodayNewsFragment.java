@@ -33,7 +33,7 @@ import com.zenrilin.shoppingguide.ui.widget.HackyViewPager;
 import com.zenrilin.shoppingguide.ui.widget.XWebView;
 import com.zenrilin.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zenrilin.shoppingguide.util.log.AppLogger;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +218,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View
     }
 
     private void onSearchClicked() {
-        g.a(activity, "linear_click_index_to_search", "index_to_search");
+        StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         toggleDeployPanel(false);
         presenter.toSearch();
     }
@@ -304,7 +304,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View
     protected void initView() {
         // The tab strip is inflated into the tab frame before the presenter calls, so getTabLayout
         // already returns it by then.
-        tab.addView(LayoutInflater.from(i()).inflate(R
+        tab.addView(LayoutInflater.from(getContext()).inflate(R
                 .layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         presenter.initTitleBar();
@@ -341,6 +341,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View
         // A color value of 0 is fully transparent ARGB, so whatever lies behind the web view shows
         // through.
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsFragment$5(this));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.zenrilin.shoppingguide.ui.fragment.search;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -28,7 +27,7 @@ import com.zenrilin.shoppingguide.util.helper.KeyboardUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 public class AllSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, IAllSearchFragment {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, IAllSearchFragment {
 
     private static String logTag = AllSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
@@ -48,31 +47,31 @@ public class AllSearchFragment extends BaseFragment implements
 
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initView() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +83,7 @@ public class AllSearchFragment extends BaseFragment implements
             }
         });
         isPrepared = true;
-        tryLoadData();
+        lazyLoad();
     }
 
     @Override
@@ -98,14 +97,14 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
 
         presenter = new com.zenrilin.shoppingguide.presenter.fpresenter.AllSearchPresenterImpl(this);
     }
 
     // 可见且视图已准备好时加载数据
     @Override
-    protected void tryLoadData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
 
             presenter.loadData();
@@ -123,12 +122,12 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int pagePosition) {
+    public void onItemClick(int pagePosition) {
 
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
@@ -138,13 +137,13 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onVisible() {
+        super.onVisible();
         checkClipboardKeyword();
         resumed = true;
         StatAgent.onPageStart(logTag);
@@ -153,7 +152,7 @@ public class AllSearchFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isStatEnabled) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
 
@@ -175,13 +174,13 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         if (resumed) {
             checkClipboardKeyword();
         }
@@ -215,7 +214,7 @@ public class AllSearchFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("category_tag", s);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -223,8 +222,9 @@ public class AllSearchFragment extends BaseFragment implements
         if (activity != null) {
             String myStr = "" + keyword + "";
             SpannableString msp = new SpannableString(myStr);
-            msp.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6,
-                    myStr.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int start = myStr.indexOf(keyword);
+            msp.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.search_keyword)), start,
+                    start + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             CommonDialog.Builder dialog = new CommonDialog.Builder
                     (activity);
@@ -273,8 +273,8 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

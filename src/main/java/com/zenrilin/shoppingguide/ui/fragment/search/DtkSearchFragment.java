@@ -27,8 +27,8 @@ import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2
-        , com.bigkoo.convenientbanner.listener.a_2, IDtkSearchFragment {
+        com.aspsine.swipetoloadlayout.OnRefreshListener
+        , com.bigkoo.convenientbanner.listener.OnItemClickListener, IDtkSearchFragment {
 
     private static String logTag = DtkSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
@@ -74,32 +74,32 @@ public class DtkSearchFragment extends BaseFragment implements
 
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initView() {
 
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class DtkSearchFragment extends BaseFragment implements
         });
 
         isPrepared = true;
-        tryLoadData();
+        lazyLoad();
     }
 
     @Override
@@ -126,13 +126,13 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new com.zenrilin.shoppingguide.presenter.fpresenter.DtkSearchPresenterImpl(this);
     }
 
     // 可见且视图已准备好时只加载一次数据
     @Override
-    protected void tryLoadData() {
+    protected void lazyLoad() {
 
         if (isVisibleToUser && isPrepared && !dataLoaded) {
 
@@ -159,12 +159,12 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int pagePosition) {
+    public void onItemClick(int pagePosition) {
 
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
@@ -214,13 +214,13 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void e_() {
-        super.e_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onVisible() {
+        super.onVisible();
 
         StatAgent.onPageStart(logTag);
     }
@@ -228,20 +228,20 @@ public class DtkSearchFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isStatEnabled) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
 
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onResume() {
+        super.onResume();
         presenter.refreshData();
     }
 
@@ -273,7 +273,7 @@ public class DtkSearchFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("category_tag", s);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -298,8 +298,8 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

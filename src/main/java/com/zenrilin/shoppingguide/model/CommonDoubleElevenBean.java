@@ -1,0 +1,9 @@
+package com.zenrilin.shoppingguide.model;
+
+public class CommonDoubleElevenBean {
+    private String image;
+
+    public String getImage() {
+        return image;
+    }
+}

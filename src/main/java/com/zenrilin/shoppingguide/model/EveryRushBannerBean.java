@@ -1,0 +1,9 @@
+package com.zenrilin.shoppingguide.model;
+
+public class EveryRushBannerBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

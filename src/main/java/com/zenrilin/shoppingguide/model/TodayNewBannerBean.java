@@ -1,0 +1,9 @@
+package com.zenrilin.shoppingguide.model;
+
+public class TodayNewBannerBean {
+    private String image;
+
+    public String getImage() {
+        return image;
+    }
+}

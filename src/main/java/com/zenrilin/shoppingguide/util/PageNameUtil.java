@@ -1,0 +1,10 @@
+package com.zenrilin.shoppingguide.util;
+
+/**
+ * 统计用页面名称
+ */
+public class PageNameUtil {
+    public static String getPageName(String page, String tag) {
+        return page + "_" + tag;
+    }
+}

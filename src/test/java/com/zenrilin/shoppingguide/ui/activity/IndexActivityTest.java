@@ -1,0 +1,63 @@
+package com.zenrilin.shoppingguide.ui.activity;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import com.dataoke.shoppingguide.app494069.R;
+import com.zenrilin.shoppingguide.AppTestSupport;
+import com.zenrilin.shoppingguide.ui.fragment.index.IndexPersonalFragment;
+import com.zenrilin.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest extends AppTestSupport {
+    @Test
+    public void startsOnTheHomeTabAndSwitchesTabs() throws Exception {
+        startIndex(0);
+        ViewGroup tabBar = (ViewGroup) activity.findViewById(R.id.linear_index_tab_bar);
+        Fragment home = tab(IndexTodayNewsFragment.class);
+        assertTrue(home.isVisible() && tabBar.getChildAt(0).isSelected());
+
+        clickTab(5);
+        Fragment personal = tab(IndexPersonalFragment.class);
+        assertTrue(home.isHidden() && personal.isVisible() && tabBar.getChildAt(5).isSelected());
+        assertFalse(tabBar.getChildAt(0).isSelected());
+
+        clickTab(0);
+        assertTrue(home.isVisible() && personal.isHidden());
+    }
+
+    private void press(int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aKeyGoesToTheCurrentTabFirst() throws Exception {
+        startIndex(0);
+        activity.findViewById(R.id.linear_today_deploy).performClick();
+        assertTrue(activity.findViewById(R.id.layout_today_pop).isShown());
+
+        press(KeyEvent.KEYCODE_BACK);
+        assertFalse(activity.findViewById(R.id.layout_today_pop).isShown());
+        assertFalse(activity.isFinishing());
+
+        clickTab(1);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+
+        press(KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.isFinishing());
+    }
+}
