@@ -91,7 +91,7 @@ public class ApiServer {
             JsonObject error = new JsonObject();
             error.addProperty("status", 1);
             error.addProperty("message", String.valueOf(e));
-            send(exchange, 200, "application/json", json(error, host));
+            send(exchange, path.equals("/api") ? 200 : 500, "application/json", json(error, host));
         }
     }
 

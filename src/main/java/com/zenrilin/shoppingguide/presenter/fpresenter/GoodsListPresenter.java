@@ -44,6 +44,8 @@ public abstract class GoodsListPresenter {
     private int page = 1;
     private boolean loading;
     private boolean noMore;
+    /** 每次加载的序号：排序、刷新时之前未完成的加载结果作废 */
+    private int requestCount;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private SwipeToLoadLayout swipeLayout;
@@ -102,7 +104,7 @@ public abstract class GoodsListPresenter {
                     floatLayout.setVisibility(first > 1 ? View.VISIBLE : View.GONE);
                 }
                 onListScrolled(first);
-                if (paged && !noMore && last >= GoodsListPresenter.this.adapter.getItemCount() - 2) {
+                if (paged && last >= GoodsListPresenter.this.adapter.getItemCount() - 2) {
                     load(LOAD_MORE);
                 }
             }
@@ -152,10 +154,11 @@ public abstract class GoodsListPresenter {
     }
 
     public void load(final int code) {
-        if (loading) {
+        if (code == LOAD_MORE && (loading || noMore)) {
             return;
         }
         loading = true;
+        final int request = ++requestCount;
         final int nextPage = code == LOAD_MORE ? page + 1 : 1;
         if (code == LOAD_FIRST || code == LOAD_FIRST_ROUND) {
             errorLayout.setVisibility(View.GONE);
@@ -175,6 +178,9 @@ public abstract class GoodsListPresenter {
                 .subscribe(new Action1<ResponseGoodsList>() {
                     @Override
                     public void call(ResponseGoodsList response) {
+                        if (request != requestCount) {
+                            return;
+                        }
                         if (response.getStatus() != 0) {
                             onLoadError();
                             return;
@@ -195,7 +201,9 @@ public abstract class GoodsListPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        onLoadError();
+                        if (request == requestCount) {
+                            onLoadError();
+                        }
                     }
                 });
     }

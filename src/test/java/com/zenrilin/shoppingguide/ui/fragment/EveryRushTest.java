@@ -1,0 +1,71 @@
+package com.zenrilin.shoppingguide.ui.fragment;
+
+import android.os.Looper;
+
+import com.dataoke.shoppingguide.app494069.R;
+import com.zenrilin.shoppingguide.AppTestSupport;
+import com.zenrilin.shoppingguide.ui.fragment.every.EveryRushFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EveryRushTest extends AppTestSupport {
+    /** Title, price and countdown of each row shown. */
+    private List<String> rows() {
+        return texts(activity.findViewById(R.id.recycler_every_rush_ready));
+    }
+
+    /** Seconds left on a row's countdown (hh:mm:ss). */
+    private int secondsLeft(int row) {
+        String[] parts = rows().get(row * 3 + 2).split(":");
+        return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
+    }
+
+    private void openList() throws Exception {
+        startIndex(2);
+        waitFor(() -> rows().size() >= 6);
+    }
+
+    private static void pass(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void itemsCountDownToTheirStart() throws Exception {
+        openList();
+        assertEquals(asList("电动 牙刷 半价", "99", "保温杯 半价", "39.5"), asList(rows().get(0), rows().get(1), rows().get(3), rows().get(4)));
+        int first = secondsLeft(0), second = secondsLeft(1);
+        assertTrue(first > 85 && first <= 90 && second > 595 && second <= 600);
+        pass(2);
+        assertEquals(first - 2, secondsLeft(0));
+        pass(first);
+        assertEquals("已开抢", rows().get(2));
+        assertEquals(second - 2 - first, secondsLeft(1));
+    }
+
+    @Test
+    public void aPullReloadsAndAFailedLoadKeepsTheList() throws Exception {
+        openList();
+        pass(30);
+        assertTrue(secondsLeft(0) <= 60);
+        pullDown(EveryRushFragment.refreshLayout);
+        waitFor(() -> secondsLeft(0) > 85 && !EveryRushFragment.refreshLayout.isRefreshing());
+
+        server.stop();
+        int before = secondsLeft(0);
+        pullDown(EveryRushFragment.refreshLayout);
+        waitFor(() -> !EveryRushFragment.refreshLayout.isRefreshing());
+        assertEquals("电动 牙刷 半价", rows().get(0));
+        assertTrue(secondsLeft(0) <= before);
+    }
+}
