@@ -257,6 +257,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                         });
                     }
                 })
+                // 进度只需显示最新的
+                .onBackpressureLatest()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Integer>() {
