@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's API server (not available): a small HTTP server that loads a JSON data file
  * and answers every route the app calls from that data. Filtering, sorting, paging and the time
- * fields are computed per request. Run: java apiserver.ApiServer [data.json] [port] (port 0 = free).
+ * fields are computed per request. Images are placeholders beside the data file: grey for goods
+ * (/img/goods/...), pink for banners, ads and logos.
+ * Run: java apiserver.ApiServer [data.json] [port] (port 0 = a free one).
  */
 package apiserver;
 
@@ -36,10 +38,12 @@ public class ApiServer {
     private final HttpServer server;
     private final JsonObject data;
     private final byte[] placeholder;
+    private final byte[] bannerPlaceholder;
 
     public ApiServer(Path dataFile, int port) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
         placeholder = Files.readAllBytes(dataFile.toAbsolutePath().getParent().resolve("placeholder.png"));
+        bannerPlaceholder = Files.readAllBytes(dataFile.toAbsolutePath().getParent().resolve("placeholder-banner.png"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
@@ -72,7 +76,7 @@ public class ApiServer {
             if (path.equals("/api")) {
                 send(exchange, 200, "application/json", json(route(query), host));
             } else if (path.startsWith("/img/")) {
-                send(exchange, 200, "image/png", placeholder);
+                send(exchange, 200, "image/png", path.startsWith("/img/goods/") ? placeholder : bannerPlaceholder);
             } else if (path.startsWith("/page/") && data.getAsJsonObject("pages").has(path.substring(6))) {
                 send(exchange, 200, "text/html; charset=utf-8", page(data.getAsJsonObject("pages")
                         .getAsJsonObject(path.substring(6))).getBytes(StandardCharsets.UTF_8));

@@ -125,7 +125,9 @@ public class PersonalTest extends AppTestSupport {
         assertEquals("application/vnd.android.package-archive", install.getType());
 
         Path broken = Files.createTempDirectory("data");
-        Files.copy(Paths.get("stubs/api-server/placeholder.png"), broken.resolve("placeholder.png"));
+        for (String image : new String[]{"placeholder.png", "placeholder-banner.png"}) {
+            Files.copy(Paths.get("stubs/api-server", image), broken.resolve(image));
+        }
         Files.write(broken.resolve("data.json"), new String(Files.readAllBytes(Paths.get("stubs/api-server/data.json")),
                 StandardCharsets.UTF_8).replace("\"size\": 307200", "\"size\": -1").getBytes(StandardCharsets.UTF_8));
         int port = server.getPort();
