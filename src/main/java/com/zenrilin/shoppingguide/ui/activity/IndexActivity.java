@@ -73,7 +73,7 @@ public class IndexActivity extends FragmentActivity {
         }
     }
 
-    public void showTab(int index) {
+    private void showTab(int index) {
         if (index == currentTab) {
             return;
         }

@@ -28,6 +28,7 @@ import apiserver.ApiServer;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +117,10 @@ public class HomeTest extends AppTestSupport {
 
         list(1).scrollBy(0, 5000);
         waitFor(() -> goodsCount(list(1)) == 12);
+        // scrolled: the float counter counts the loaded goods, the page's own sort bar stands in for the header's
+        assertEquals("12", IndexTodayNewsFragment.getTotalNumText().getText().toString());
+        assertTrue(IndexTodayNewsFragment.getRelativeFloatBtn().isShown());
+        assertTrue(((View) list(1).getParent().getParent()).findViewById(R.id.order_view_today_category).isShown());
         list(1).scrollToPosition(13);
         waitFor(() -> list(1).findViewHolderForAdapterPosition(13) != null);
         assertEquals("毛呢 大衣", goodsTitle(list(1), 13));
