@@ -47,6 +47,11 @@ public class SwipeToLoadLayout extends FrameLayout {
             Log.d("SwipeToLoadLayout", "refreshing " + refreshing);
         }
         this.refreshing = refreshing;
+        // while refreshing, the pulled content stays down a little
+        View target = target();
+        if (target != null) {
+            target.setTranslationY(refreshing ? touchSlop * 4 : 0);
+        }
     }
 
     private View target() {
@@ -82,14 +87,13 @@ public class SwipeToLoadLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (target != null) {
-                    target.setTranslationY(0);
-                }
                 if (event.getActionMasked() == MotionEvent.ACTION_UP && pulled > touchSlop * 4 && canPull()) {
                     setRefreshing(true);
                     if (listener != null) {
                         listener.onRefresh();
                     }
+                } else if (target != null && !refreshing) {
+                    target.setTranslationY(0);
                 }
                 return true;
             default:

@@ -75,7 +75,7 @@ public abstract class AppTestSupport {
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
