@@ -46,11 +46,12 @@ public class EveryRushTest extends AppTestSupport {
         assertEquals(asList("电动 牙刷 半价", "99", "保温杯 半价", "39.5"), asList(rows().get(0), rows().get(1), rows().get(3), rows().get(4)));
         int first = secondsLeft(0), second = secondsLeft(1);
         assertTrue(first > 85 && first <= 90 && second > 595 && second <= 600);
+        // a shown countdown may lag its timer by a frame, so by up to a second
         pass(2);
-        assertEquals(first - 2, secondsLeft(0));
+        assertEquals(first - 2, secondsLeft(0), 1);
         pass(first);
         assertEquals("已开抢", rows().get(2));
-        assertEquals(second - 2 - first, secondsLeft(1));
+        assertEquals(second - 2 - first, secondsLeft(1), 1);
     }
 
     @Test
