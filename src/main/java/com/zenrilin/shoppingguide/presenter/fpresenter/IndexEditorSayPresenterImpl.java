@@ -9,15 +9,11 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.zenrilin.shoppingguide.model.response.ResponseIndexConfig;
-import com.zenrilin.shoppingguide.net.ApiServiceFactory;
-import com.zenrilin.shoppingguide.net.RequestParamsUtil;
+import com.zenrilin.shoppingguide.model.IndexConfigBean;
 import com.zenrilin.shoppingguide.presenter.fpresenter.contract.IndexEditorSayPresenter;
 import com.zenrilin.shoppingguide.ui.fragment.contract.IndexEditorSayView;
 
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * 小编说：网页地址来自服务器的配置；进度条跟随加载，标题显示在首页的标题栏，出错时显示出错布局
@@ -94,25 +90,19 @@ public class IndexEditorSayPresenterImpl implements IndexEditorSayPresenter {
     @Override
     public void loadData() {
         view.getProgressBar().setVisibility(View.VISIBLE);
-        ApiServiceFactory.create(ApiServiceFactory.BASE_URL)
-                .getIndexConfig(RequestParamsUtil.buildParams(view.getHostActivity(), "r", "index/config"))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseIndexConfig>() {
-                    @Override
-                    public void call(ResponseIndexConfig response) {
-                        if (response.getStatus() != 0) {
-                            showError();
-                        } else if (view.getWebView() != null) {
-                            view.getWebView().loadUrl(response.getData().getEditor_say_url());
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        showError();
-                    }
-                });
+        IndexTodayNewsPresenter.loadConfig(view.getHostActivity(), new Action1<IndexConfigBean>() {
+            @Override
+            public void call(IndexConfigBean config) {
+                if (view.getWebView() != null) {
+                    view.getWebView().loadUrl(config.getEditor_say_url());
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                showError();
+            }
+        });
     }
 
     /**

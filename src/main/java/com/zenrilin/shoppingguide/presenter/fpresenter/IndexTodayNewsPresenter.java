@@ -1,12 +1,14 @@
 package com.zenrilin.shoppingguide.presenter.fpresenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app494069.R;
 import com.zenrilin.shoppingguide.adapter.BaseChildFragmentAdapter;
+import com.zenrilin.shoppingguide.model.IndexConfigBean;
 import com.zenrilin.shoppingguide.model.db.Today_Classify;
 import com.zenrilin.shoppingguide.model.response.ResponseAdPopularize;
 import com.zenrilin.shoppingguide.model.response.ResponseClassify;
@@ -52,27 +54,40 @@ public class IndexTodayNewsPresenter {
     }
 
     /**
-     * 标题栏：logo 和热搜文字
+     * 取首页配置：成功时交给 onConfig，出错（包括 status 非0）时交给 onError
      */
-    public void initTitleBar() {
-        api().getIndexConfig(RequestParamsUtil.buildParams(activity(), "r", "index/config"))
+    public static void loadConfig(Context context, final Action1<IndexConfigBean> onConfig,
+                                  final Action1<Throwable> onError) {
+        ApiServiceFactory.create(ApiServiceFactory.BASE_URL)
+                .getIndexConfig(RequestParamsUtil.buildParams(context, "r", "index/config"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseIndexConfig>() {
                     @Override
                     public void call(ResponseIndexConfig response) {
-                        if (response.getStatus() == 0 && view.getImageTitleTodayLogo() != null) {
-                            PicLoader.loadImage(activity().getApplicationContext(), response.getData().getLogo(),
-                                    view.getImageTitleTodayLogo());
-                            view.getTvTitleTodayHotSearchDesc().setText(response.getData().getHot_search());
+                        if (response.getStatus() == 0) {
+                            onConfig.call(response.getData());
+                        } else {
+                            onError.call(new IllegalStateException("status " + response.getStatus()));
                         }
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                }, onError);
+    }
+
+    /**
+     * 标题栏：logo 和热搜文字
+     */
+    public void initTitleBar() {
+        loadConfig(activity(), new Action1<IndexConfigBean>() {
+            @Override
+            public void call(IndexConfigBean config) {
+                if (view.getImageTitleTodayLogo() != null) {
+                    PicLoader.loadImage(activity().getApplicationContext(), config.getLogo(),
+                            view.getImageTitleTodayLogo());
+                    view.getTvTitleTodayHotSearchDesc().setText(config.getHot_search());
+                }
+            }
+        }, new GoodsListPresenter.IgnoreError());
     }
 
     /**

@@ -13,7 +13,6 @@ import com.dataoke.shoppingguide.app494069.R;
 import com.trade.stub.TradePages;
 import com.zenrilin.shoppingguide.model.IndexConfigBean;
 import com.zenrilin.shoppingguide.model.VersionBean;
-import com.zenrilin.shoppingguide.model.response.ResponseIndexConfig;
 import com.zenrilin.shoppingguide.model.response.ResponseVersion;
 import com.zenrilin.shoppingguide.net.ApiService;
 import com.zenrilin.shoppingguide.net.ApiServiceFactory;
@@ -142,22 +141,19 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     }
 
     private void loadConfig(final Action1<IndexConfigBean> onConfig) {
-        api().getIndexConfig(RequestParamsUtil.buildParams(activity(), "r", "index/config"))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseIndexConfig>() {
-                    @Override
-                    public void call(ResponseIndexConfig response) {
-                        if (response.getStatus() == 0 && view.getHostActivity() != null) {
-                            onConfig.call(response.getData());
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        showToast(R.string.load_failed);
-                    }
-                });
+        IndexTodayNewsPresenter.loadConfig(activity(), new Action1<IndexConfigBean>() {
+            @Override
+            public void call(IndexConfigBean config) {
+                if (view.getHostActivity() != null) {
+                    onConfig.call(config);
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                showToast(R.string.load_failed);
+            }
+        });
     }
 
     private void loadVersion(String channel, final Action1<VersionBean> onVersion) {
