@@ -1,5 +1,7 @@
 package com.zenrilin.shoppingguide;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -14,6 +16,8 @@ import com.zenrilin.shoppingguide.ui.activity.IndexActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -98,6 +102,17 @@ public abstract class AppTestSupport {
             texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    /**
+     * Turns the screen to landscape. The activity is told of the orientation and screen-size change;
+     * Robolectric also counts the window configuration, which never relaunches an activity on a device.
+     */
+    protected static void rotate(ActivityController<?> controller) {
+        RuntimeEnvironment.setQualifiers("+land");
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        controller.configurationChange(resources.getConfiguration(), resources.getDisplayMetrics(),
+                ActivityInfo.CONFIG_ORIENTATION | ActivityInfo.CONFIG_SCREEN_SIZE);
     }
 
     /** A finger pulls down 200 px across the view. */

@@ -78,11 +78,10 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     }
 
     /**
-     * 输入时显示联想词、隐藏历史；输入为空时恢复
+     * 输入时有联想词就显示联想词、隐藏历史；输入为空或没有联想词时显示历史
      */
     private void loadRelativeWords(final String keyword) {
         if (keyword.isEmpty()) {
-            view.getLayoutSearchWordRelative().setVisibility(View.GONE);
             refreshData();
             return;
         }
@@ -95,6 +94,10 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                 List<String> names = new ArrayList<>();
                 for (Goods_Search_Hot_New word : words) {
                     names.add(word.getName());
+                }
+                if (names.isEmpty()) {
+                    refreshData();
+                    return;
                 }
                 view.getListRelativeSearchWord().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
                         R.layout.item_search_word, names));
@@ -168,10 +171,11 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     }
 
     /**
-     * 显示搜索历史
+     * 显示搜索历史（收起联想词）
      */
     @Override
     public void refreshData() {
+        view.getLayoutSearchWordRelative().setVisibility(View.GONE);
         List<Goods_Search_Hot_New> history = new ArrayList<>();
         for (String name : SearchKeywordPrefs.getHistory(view.getHostActivity())) {
             history.add(AllSearchPresenterImpl.word(name));

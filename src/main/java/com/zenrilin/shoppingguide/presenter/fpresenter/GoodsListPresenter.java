@@ -74,6 +74,12 @@ public abstract class GoodsListPresenter {
     protected void onListScrolled(int firstVisible) {
     }
 
+    /**
+     * 首次加载、刷新和重新加载时取列表头部的内容（如 Banner：还没有页面时，即首次或之前取失败时，再取一次）
+     */
+    protected void loadHeader() {
+    }
+
     protected void bindList(Activity activity, RecyclerView recyclerView, LinearLayoutManager layoutManager,
                             SwipeToLoadLayout swipeLayout, LinearLayout errorLayout, LinearLayout loadingLayout,
                             GoodsListAdapter adapter, final boolean paged) {
@@ -160,6 +166,9 @@ public abstract class GoodsListPresenter {
         loading = true;
         final int request = ++requestCount;
         final int nextPage = code == LOAD_MORE ? page + 1 : 1;
+        if (nextPage == 1) {
+            loadHeader();
+        }
         if (code == LOAD_FIRST || code == LOAD_FIRST_ROUND) {
             errorLayout.setVisibility(View.GONE);
             if (loadingLayout != null) {

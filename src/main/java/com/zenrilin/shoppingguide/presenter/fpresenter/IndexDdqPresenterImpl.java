@@ -159,6 +159,13 @@ public class IndexDdqPresenterImpl extends GoodsListPresenter implements IndexDd
         bindList(listView.getViewActivity(), listView.getRecyclerView(), listView.getLayoutManager(),
                 listView.getSwipeToLoadLayout(), listView.getLinearErrorReload(), listView.getLinearLoading(),
                 goodsAdapter, true);
+    }
+
+    @Override
+    protected void loadHeader() {
+        if (!banners.isEmpty()) {
+            return;
+        }
         ApiServiceFactory.create(ApiServiceFactory.BASE_URL)
                 .getRushBuyBanner(RequestParamsUtil.buildParams(activity, "r", "banner/list", "position", "ddq"))
                 .subscribeOn(Schedulers.io())

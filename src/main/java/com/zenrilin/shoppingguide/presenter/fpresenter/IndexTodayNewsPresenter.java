@@ -114,15 +114,18 @@ public class IndexTodayNewsPresenter {
                 });
     }
 
+    /**
+     * 出错布局只在还没有频道页时显示；已有频道页时保留它们
+     */
     private void showError() {
-        if (view.getLinearErrorReload() == null) {
+        if (view.getLinearErrorReload() == null || pagerAdapter != null) {
             return;
         }
         view.getLinearErrorReload().setVisibility(View.VISIBLE);
         view.getLinearErrorReload().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadClassifyData();
+                IndexTodayNewsFragment.refreshAll();
             }
         });
     }

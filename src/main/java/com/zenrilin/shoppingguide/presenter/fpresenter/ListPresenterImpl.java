@@ -63,6 +63,13 @@ public class ListPresenterImpl extends GoodsListPresenter implements ListPresent
                 loadData(LOAD_FIRST);
             }
         });
+    }
+
+    @Override
+    protected void loadHeader() {
+        if (!bannerImages.isEmpty()) {
+            return;
+        }
         ApiServiceFactory.create(ApiServiceFactory.BASE_URL)
                 .getXbtjBanner(RequestParamsUtil.buildParams(activity, "r", "banner/list", "position", "xbtj"))
                 .subscribeOn(Schedulers.io())

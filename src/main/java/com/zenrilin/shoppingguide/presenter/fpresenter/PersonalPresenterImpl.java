@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -267,7 +268,10 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                     public void onCompleted() {
                         statusView.setText(R.string.download_done);
                         Intent install = new Intent(Intent.ACTION_VIEW);
-                        install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                        install.setDataAndType(FileProvider.getUriForFile(activity(),
+                                activity().getPackageName() + ".fileprovider", file),
+                                "application/vnd.android.package-archive");
+                        install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity().startActivity(install);
                     }
 

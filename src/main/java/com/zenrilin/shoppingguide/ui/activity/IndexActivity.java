@@ -97,7 +97,7 @@ public class IndexActivity extends FragmentActivity {
     }
 
     /**
-     * 按键先交给当前页面，页面返回 true 表示已处理
+     * 按键先交给当前页面；只有页面处理了的返回键算已处理，其他按键交给系统
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -118,6 +118,6 @@ public class IndexActivity extends FragmentActivity {
             default:
                 break;
         }
-        return handled || super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK && handled || super.onKeyDown(keyCode, event);
     }
 }

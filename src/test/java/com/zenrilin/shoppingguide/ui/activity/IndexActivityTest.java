@@ -12,10 +12,13 @@ import com.zenrilin.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,9 +48,11 @@ public class IndexActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void aKeyGoesToTheCurrentTabFirst() throws Exception {
+    public void backGoesToTheCurrentTabFirstAndOtherKeysToTheSystem() throws Exception {
         startIndex(0);
         activity.findViewById(R.id.linear_today_deploy).performClick();
+        assertTrue(activity.findViewById(R.id.layout_today_pop).isShown());
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertTrue(activity.findViewById(R.id.layout_today_pop).isShown());
 
         press(KeyEvent.KEYCODE_BACK);
@@ -55,9 +60,28 @@ public class IndexActivityTest extends AppTestSupport {
         assertFalse(activity.isFinishing());
 
         clickTab(1);
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
-
         press(KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRotationKeepsOnePagePerTabAndTheHomeTabWorking() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
+        clickTab(1);
+        clickTab(0);
+        rotate(controller);
+        activity = controller.get();
+        settle();
+        int pages = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            pages += fragment.getId() == R.id.frame_index_content ? 1 : 0;
+        }
+        assertEquals(2, pages);
+        final IndexTodayNewsFragment home = (IndexTodayNewsFragment) tab(IndexTodayNewsFragment.class);
+        waitFor(() -> home.getViewPager().getAdapter() != null && home.getViewPager().getAdapter().getCount() == 5);
+        activity.findViewById(R.id.linear_today_deploy).performClick();
+        assertTrue(activity.findViewById(R.id.layout_today_pop).isShown());
+        assertEquals("美食", home.getGridTodayDeployPop().getAdapter().getItem(3));
     }
 }

@@ -105,6 +105,38 @@ public class SearchTest extends AppTestSupport {
     }
 
     @Test
+    public void theHistoryIsInViewAfterASearchAndWhenNoWordIsRelated() throws Exception {
+        openSearch();
+        searchFor("耳");
+        waitFor(() -> find(R.id.layout_search_word_relative).isShown());
+        controller.pause().resume();
+        assertFalse(find(R.id.layout_search_word_relative).isShown());
+        assertTrue(find(R.id.linear_history_list).isShown());
+
+        // no related words: the history comes back in view, with the new keyword first
+        searchFor("无此商品");
+        waitFor(() -> asList("无此商品", "耳").equals(texts(find(R.id.flowlayout_search_history))));
+        assertFalse(find(R.id.layout_search_word_relative).isShown());
+    }
+
+    @Test
+    public void aRotationKeepsBothTabsWithOnePageEach() throws Exception {
+        openSearch();
+        rotate(controller);
+        search = controller.get();
+        ((ViewGroup) search.findViewById(R.id.linear_search_tab_bar)).getChildAt(1).performClick();
+        assertEquals(2, search.getSupportFragmentManager().getFragments().size());
+        // only the all search page is shown under its tab
+        ViewGroup content = (ViewGroup) search.findViewById(R.id.frame_search_content);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            shown += content.getChildAt(i).isShown() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        find(R.id.linear_right_icon_search_all);
+    }
+
+    @Test
     public void clearingTheHistoryEmptiesIt() throws Exception {
         openSearch();
         searchFor("耳机");

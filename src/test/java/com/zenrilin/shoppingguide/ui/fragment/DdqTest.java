@@ -109,4 +109,21 @@ public class DdqTest extends AppTestSupport {
         waitForRounds();
         assertEquals(View.GONE, ddq().getErrorLayout().getVisibility());
     }
+
+    @Test
+    public void aRoundListFetchesItsBannerAgainWhenItsReloadButtonLoadsAfterAFailedFirstLoad() throws Exception {
+        startIndex(1);
+        waitForRounds();
+        int port = server.getPort();
+        server.stop();
+        IndexDdqFragment.getViewPager().setCurrentItem(0);
+        final String first = texts(activity.findViewById(R.id.custom_smart_text_tab_rush_hour)).get(0);
+        waitFor(() -> page(first).findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
+
+        server = new ApiServer(Paths.get("stubs/api-server/data.json"), port);
+        page(first).findViewById(R.id.btn_error_reload).performClick();
+        final RecyclerView list = (RecyclerView) page(first).findViewById(R.id.swipe_target);
+        waitFor(() -> ((GoodsListAdapter) list.getAdapter()).getGoodsCount() == 2);
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.banner_ddq).getVisibility() == View.VISIBLE);
+    }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app494069.R;
 import com.zenrilin.shoppingguide.AppTestSupport;
 import com.zenrilin.shoppingguide.adapter.GoodsListAdapter;
@@ -137,5 +138,23 @@ public class HomeTest extends AppTestSupport {
         home().getLinearErrorReload().findViewById(R.id.btn_error_reload).performClick();
         waitForChannels();
         assertEquals(View.GONE, home().getLinearErrorReload().getVisibility());
+        // the button reloads the whole home: title bar and float ad too
+        waitFor(() -> home().getDragFloatView().getVisibility() == View.VISIBLE
+                && "大家都在搜：纯棉 短袖".equals(home().getTvTitleTodayHotSearchDesc().getText().toString()));
+    }
+
+    @Test
+    public void aFailedPullKeepsTheLoadedPagesAndTheirList() throws Exception {
+        startIndex(0);
+        waitForChannels();
+        waitFor(() -> goodsCount(list(0)) == 13);
+        server.stop();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) list(0).getParent();
+        pullDown(swipe);
+        waitFor(() -> !swipe.isRefreshing());
+        settle();
+        assertEquals(View.GONE, home().getLinearErrorReload().getVisibility());
+        assertEquals(5, home().getViewPager().getAdapter().getCount());
+        assertEquals(13, goodsCount(list(0)));
     }
 }

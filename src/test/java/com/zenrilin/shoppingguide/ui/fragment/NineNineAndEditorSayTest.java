@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app494069.R;
@@ -17,6 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.nio.file.Paths;
+
+import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +60,21 @@ public class NineNineAndEditorSayTest extends AppTestSupport {
         waitFor(() -> "快充 数据线".equals(firstTitle(nine)));
         nine.scrollBy(0, 5000);
         waitFor(() -> goodsCount(nine) == 7);
+    }
+
+    @Test
+    public void aNinePageFetchesItsBannerAgainWhenItsReloadButtonLoadsAfterAFailedFirstLoad() throws Exception {
+        int port = server.getPort();
+        server.stop();
+        startIndex(3);
+        waitFor(() -> ninePage(0).findViewById(R.id.linear_error_reload).getVisibility() == View.VISIBLE);
+
+        server = new ApiServer(Paths.get("stubs/api-server/data.json"), port);
+        ninePage(0).findViewById(R.id.btn_error_reload).performClick();
+        final RecyclerView nine = (RecyclerView) ninePage(0).findViewById(R.id.swipe_target);
+        waitFor(() -> goodsCount(nine) == 6);
+        final ViewPager banner = (ViewPager) ((ViewGroup) nine.getChildAt(0)).getChildAt(0);
+        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() > 0);
     }
 
     private void pressBack() {

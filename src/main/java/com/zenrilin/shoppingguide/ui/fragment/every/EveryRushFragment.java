@@ -57,7 +57,7 @@ public class EveryRushFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void onRefresh() {
-        listFragment.reloadData();
+        EveryRushListReadyFragment1120.refreshAll();
         loadBanner();
     }
 
