@@ -34,7 +34,7 @@ public class IndexActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_index);
         String pushCid = getIntent().getStringExtra(EXTRA_PUSH_CID);
         if (!TextUtils.isEmpty(pushCid)) {

@@ -21,7 +21,7 @@ public class SearchActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_search);
         dtkSearchFragment = DtkSearchFragment.newInstance("dtk");
         allSearchFragment = AllSearchFragment.newInstance("all");

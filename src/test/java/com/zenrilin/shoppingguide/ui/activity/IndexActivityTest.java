@@ -65,20 +65,29 @@ public class IndexActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void aRotationKeepsOnePagePerTabAndTheHomeTabWorking() throws Exception {
+    public void aRotationKeepsOnePagePerTabAndARecreationStartsAfreshWithTheHomeTabWorking() throws Exception {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         activity = controller.get();
         clickTab(1);
         clickTab(0);
         rotate(controller);
+        assertPagesAndAWorkingHomeTab(controller, 2);
+        // the system recreates it with its saved state, e.g. after night mode is switched on
+        clickTab(5);
+        controller.recreate();
+        assertPagesAndAWorkingHomeTab(controller, 1);
+    }
+
+    private void assertPagesAndAWorkingHomeTab(ActivityController<IndexActivity> controller, int pages) throws Exception {
         activity = controller.get();
         settle();
-        int pages = 0;
+        int count = 0;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            pages += fragment.getId() == R.id.frame_index_content ? 1 : 0;
+            count += fragment.getId() == R.id.frame_index_content ? 1 : 0;
         }
-        assertEquals(2, pages);
+        assertEquals(pages, count);
         final IndexTodayNewsFragment home = (IndexTodayNewsFragment) tab(IndexTodayNewsFragment.class);
+        assertTrue(home.isVisible());
         waitFor(() -> home.getViewPager().getAdapter() != null && home.getViewPager().getAdapter().getCount() == 5);
         activity.findViewById(R.id.linear_today_deploy).performClick();
         assertTrue(activity.findViewById(R.id.layout_today_pop).isShown());

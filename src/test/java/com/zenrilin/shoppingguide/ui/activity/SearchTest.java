@@ -120,10 +120,18 @@ public class SearchTest extends AppTestSupport {
     }
 
     @Test
-    public void aRotationKeepsBothTabsWithOnePageEach() throws Exception {
+    public void aRotationOrARecreationKeepsBothTabsWithOnePageEach() throws Exception {
         openSearch();
         rotate(controller);
+        assertBothTabsWithOnePageEach();
+        // the system recreates it with its saved state, e.g. after another system language is chosen
+        controller.recreate();
+        assertBothTabsWithOnePageEach();
+    }
+
+    private void assertBothTabsWithOnePageEach() throws Exception {
         search = controller.get();
+        settle();
         ((ViewGroup) search.findViewById(R.id.linear_search_tab_bar)).getChildAt(1).performClick();
         assertEquals(2, search.getSupportFragmentManager().getFragments().size());
         // only the all search page is shown under its tab
