@@ -1,14 +1,18 @@
 package com.zenrilin.shoppingguide.ui.fragment;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.dataoke.shoppingguide.app494069.R;
 import com.zenrilin.shoppingguide.AppTestSupport;
+import com.zenrilin.shoppingguide.ui.activity.IndexActivity;
 import com.zenrilin.shoppingguide.ui.fragment.every.EveryRushFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -68,5 +72,28 @@ public class EveryRushTest extends AppTestSupport {
         waitFor(() -> !EveryRushFragment.refreshLayout.isRefreshing());
         assertEquals("电动 牙刷 半价", rows().get(0));
         assertTrue(secondsLeft(0) <= before);
+    }
+
+    @Test
+    public void countdownsStopWhenThePageIsDestroyed() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
+        clickTab(2);
+        waitFor(() -> rows().size() >= 6);
+        final int[] changes = {0};
+        ((RecyclerView) activity.findViewById(R.id.recycler_every_rush_ready)).getAdapter()
+                .registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        changes[0]++;
+                    }
+                });
+        pass(1);
+        assertTrue(changes[0] > 0);
+
+        controller.pause().stop().destroy();
+        changes[0] = 0;
+        pass(2);
+        assertEquals(0, changes[0]);
     }
 }

@@ -104,10 +104,11 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
                 .subscribe(new Action1() {
                     public void onResult(ResponseHalfFare responseHalfFare) {
                         // A null response leaves the refresh spinner running. A non-zero status
-                        // stops the spinner but keeps the previous rushList and adapter contents.
+                        // stops the spinner but keeps the previous rushList and adapter contents;
+                        // an answer that arrives after the view is destroyed is dropped.
                         if (responseHalfFare != null) {
                             EveryRushFragment.refreshLayout.setRefreshing(false);
-                            if (responseHalfFare.getStatus() == 0) {
+                            if (responseHalfFare.getStatus() == 0 && rushAdapter != null) {
                                 rushList = responseHalfFare.getData();
                                 formatData(rushList);
                             }
@@ -316,6 +317,15 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The timers stop and the static views and adapter are let go; a new view's initView
+        // loads the list and starts them again.
+        for (RushCountDownTimer countDownTimer : countDownTimers) {
+            countDownTimer.cancel();
+        }
+        contentView = null;
+        recyclerView = null;
+        floatToTopLayout = null;
+        rushAdapter = null;
     }
 
     /**

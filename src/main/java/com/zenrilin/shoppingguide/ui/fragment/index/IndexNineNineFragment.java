@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Nine-nine tab page holding two list pages in a ViewPager. The floating-button views are static
  * so they can be reached without an instance. Each initRootView call overwrites them, so they
- * always point at the most recently inflated layout.
+ * always point at the most recently inflated layout, and onDestroyView clears them.
  */
 public class IndexNineNineFragment extends BaseFragment implements View.OnClickListener{
     /**
@@ -171,8 +171,13 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the @Bind fields; the static floating-button fields are not touched.
+        // Unbinding nulls the @Bind fields; the static floating-button fields are cleared too.
         ButterKnife.unbind(this);
+        floatBtnNumLayout = null;
+        floatBtnNumCurrentText = null;
+        floatBtnNumTotalText = null;
+        floatBtnToTopLayout = null;
+        floatBtnLayout = null;
     }
 
     @Override
