@@ -197,12 +197,12 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements ViewP
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Fills the @Bind fields from the returned root. They are null before this runs and again
         // after unbind in onDestroyView().
-        ButterKnife.bind(this, inflate);
+        ButterKnife.bind(this, view);
 
-        return inflate;
+        return view;
     }
 
     @Override

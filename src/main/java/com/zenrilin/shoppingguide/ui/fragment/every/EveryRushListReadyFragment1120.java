@@ -340,14 +340,14 @@ public final class EveryRushListReadyFragment1120 extends BaseChildFragment impl
             relayoutRoot();
 
             //设置全屏刷新start
-            View HeaderView = EveryRushFragment.headerView;
+            View headerView = EveryRushFragment.headerView;
             //如果Header刷新条隐藏则传头部距离
             int top = -100;
             // With no header, top stays -100, and the first check below disables refresh.
-            if (HeaderView != null) {
+            if (headerView != null) {
                 //控件绝对位置
                 int[] location = new int[2];
-                HeaderView.getLocationOnScreen(location);
+                headerView.getLocationOnScreen(location);
                 int y = location[1];
                 //距离边界位置
                 top = DensityUtil.pxToDp(context.getApplicationContext(), y);

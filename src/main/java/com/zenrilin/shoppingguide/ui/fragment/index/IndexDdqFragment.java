@@ -114,9 +114,9 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         // The title travels in the Bundle under the key "tag".
         Bundle args = new Bundle();
         args.putString("tag", titleString);
-        IndexDdqFragment IndexDdqFragment = new IndexDdqFragment();
-        IndexDdqFragment.setArguments(args);
-        return IndexDdqFragment;
+        IndexDdqFragment fragment = new IndexDdqFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -161,8 +161,8 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
             // The int passed here is used as an index into tabList, so tabList must cover every
             // page before this fires.
             @Override
-            public void onPageSelected(int state) {
-                presenter.onTabSelected(state, tabList.get(state).getValue());
+            public void onPageSelected(int position) {
+                presenter.onTabSelected(position, tabList.get(position).getValue());
             }
         });
     }

@@ -134,11 +134,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View createView = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding happens after the base class creates the view. @Bind fields stay null until this
         // runs.
-        ButterKnife.bind(this, createView);
-        return createView;
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -37,7 +37,6 @@ import com.zenrilin.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zenrilin.shoppingguide.util.log.AppLogger;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -159,8 +158,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View
         pushHandled = layoutTodayPop != null && IndexActivity.fromPush;
         if (pushHandled) {
             toggleDeployPanel(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexTodayNewsPresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexTodayNewsPresenter.todayClassifyList;
             AppLogger.log("push-todayClassifyList-->" + todayClassifyList.size());
             int pageIndex = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
@@ -193,15 +191,15 @@ public class IndexTodayNewsFragment extends BaseFragment implements View
      * returns true.
      */
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
-        boolean z = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (layoutTodayPop.isShown()) {
                 toggleDeployPanel(false);
             } else {
-                z = false;
+                handled = false;
             }
         }
-        return z;
+        return handled;
     }
 
     /**

@@ -161,10 +161,10 @@ public class AllSearchFragment extends BaseFragment implements
 
     // 剪贴板中的关键词与上次保存的不同时，弹窗提示搜索并保存该关键词
     private void checkClipboardKeyword() {
-        String SharedKey = com.zenrilin.shoppingguide.cache.prefs.SearchKeywordPrefs.getLastKeyword(activity
+        String sharedKey = com.zenrilin.shoppingguide.cache.prefs.SearchKeywordPrefs.getLastKeyword(activity
                 .getApplicationContext());
         String clipBoardKey = ClipboardUtil.getClipboardText(activity);
-        if (!SharedKey.equals(clipBoardKey) && clipBoardKey != null &&
+        if (!sharedKey.equals(clipBoardKey) && clipBoardKey != null &&
                 !clipBoardKey.equals("")) {
             showKeywordDialog(clipBoardKey);
 
@@ -210,9 +210,9 @@ public class AllSearchFragment extends BaseFragment implements
         }
     }
 
-    public static AllSearchFragment newInstance(String s) {
+    public static AllSearchFragment newInstance(String categoryTag) {
         Bundle args = new Bundle();
-        args.putString("category_tag", s);
+        args.putString("category_tag", categoryTag);
         AllSearchFragment fragment = new AllSearchFragment();
         fragment.setArguments(args);
         return fragment;

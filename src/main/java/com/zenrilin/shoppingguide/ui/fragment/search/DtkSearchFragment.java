@@ -269,9 +269,9 @@ public class DtkSearchFragment extends BaseFragment implements
         }
     }
 
-    public static DtkSearchFragment newInstance(String s) {
+    public static DtkSearchFragment newInstance(String categoryTag) {
         Bundle args = new Bundle();
-        args.putString("category_tag", s);
+        args.putString("category_tag", categoryTag);
         DtkSearchFragment fragment = new DtkSearchFragment();
         fragment.setArguments(args);
         return fragment;
