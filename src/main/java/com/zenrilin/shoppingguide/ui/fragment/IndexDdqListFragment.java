@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app494069.R;
 import com.zenrilin.shoppingguide.model.RushBuyRoundBean;
+import com.zenrilin.shoppingguide.presenter.fpresenter.GoodsListPresenter;
 import com.zenrilin.shoppingguide.presenter.fpresenter.IndexDdqPresenterImpl;
 import com.zenrilin.shoppingguide.presenter.fpresenter.contract.IndexDdqPresenter;
 import com.zenrilin.shoppingguide.ui.fragment.base.BaseFragment;
@@ -100,13 +101,13 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
             // layoutManager.findFirstVisibleItemPosition() replaces it.
             presenter.setPage(1);
             // A null adapter means this view has not loaded yet, so the adapter is built and the
-            // first fetch runs with 70004. Otherwise the existing list is kept.
+            // first fetch runs with LOAD_FIRST_ROUND. Otherwise the existing list is kept.
             if (recyclerGoodsList.getAdapter()==null){
                 // With no activity, nothing is built and the adapter stays null, so the next
                 // lazyLoad tries again.
                 if (activity!=null){
                     presenter.initAdapter();
-                    presenter.loadData(70004);
+                    presenter.loadData(GoodsListPresenter.LOAD_FIRST_ROUND);
                 }
             }else {
                 presenter.setPage(layoutManager.findFirstVisibleItemPosition());
@@ -257,8 +258,9 @@ public class IndexDdqListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public void onRefresh() {
-        // A pull-to-refresh reloads with 70001, not the 70004 used for the first load.
-        presenter.loadData(70001);
+        // A pull-to-refresh reloads with LOAD_REFRESH, not the LOAD_FIRST_ROUND used for the first
+        // load.
+        presenter.loadData(GoodsListPresenter.LOAD_REFRESH);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app494069.R;
+import com.zenrilin.shoppingguide.presenter.fpresenter.GoodsListPresenter;
 import com.zenrilin.shoppingguide.presenter.fpresenter.IndexTodayCategoryPresenterImpl;
 import com.zenrilin.shoppingguide.presenter.fpresenter.contract.IndexTodayCategoryPresenter;
 import com.zenrilin.shoppingguide.ui.fragment.base.BaseFragment;
@@ -96,7 +97,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     @Override
     protected void lazyLoad() {
         // Same gate as in the round list, but without the activity check. The first load also sets
-        // up the order view and fetches with 70002.
+        // up the order view and fetches with LOAD_FIRST.
         if (isVisibleToUser&&isPrepared){
             // Starts at page 1. If an adapter already exists, the value from
             // layoutManager.findFirstVisibleItemPosition() replaces it.
@@ -104,7 +105,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
             if (recyclerGoodsList.getAdapter()==null){
                 presenter.initAdapter();
                 presenter.initOrderView();
-                presenter.loadData(70002);
+                presenter.loadData(GoodsListPresenter.LOAD_FIRST);
             }else {
                 presenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
@@ -253,8 +254,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
     @Override
     public void onRefresh() {
-        // A pull-to-refresh reloads with 70001, not the 70002 used for the first load.
-        presenter.loadData(70001);
+        // A pull-to-refresh reloads with LOAD_REFRESH, not the LOAD_FIRST used for the first load.
+        presenter.loadData(GoodsListPresenter.LOAD_REFRESH);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app494069.R;
+import com.zenrilin.shoppingguide.presenter.fpresenter.GoodsListPresenter;
 import com.zenrilin.shoppingguide.presenter.fpresenter.ListPresenterImpl;
 import com.zenrilin.shoppingguide.presenter.fpresenter.contract.ListPresenter;
 import com.zenrilin.shoppingguide.ui.fragment.contract.ListView2;
@@ -115,9 +116,9 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
                 // lazyLoad() tries again.
                 if (null != activity) {
                     presenter.prepareList();
-                    // 70002 is the code for the first load, as opposed to 70001, which onRefresh()
-                    // uses.
-                    presenter.loadData(70002);//第一次加载
+                    // LOAD_FIRST is the code for the first load, as opposed to LOAD_REFRESH, which
+                    // onRefresh() uses.
+                    presenter.loadData(GoodsListPresenter.LOAD_FIRST);//第一次加载
                 }
 
             } else {//适配器不为空，即已经加载过数据
@@ -284,7 +285,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     public void onRefresh() {
         //下拉刷新
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListPresenter.LOAD_REFRESH);
     }
 
     @Override
