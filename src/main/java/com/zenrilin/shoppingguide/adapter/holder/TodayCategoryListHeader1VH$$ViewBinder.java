@@ -16,7 +16,7 @@ public class TodayCategoryListHeader1VH$$ViewBinder<T extends TodayCategoryListH
         View view;
         // Throws, naming toCategoryDesc, if the layout has no view with this id or the view is not
         // an ImageView.
-        view = (View) finder.findRequiredView(source, R.id.image_category_list_header1, "field 'toCategoryDesc'");
+        view = finder.findRequiredView(source, R.id.image_category_list_header1, "field 'toCategoryDesc'");
         target.toCategoryDesc = finder.castView(view, R.id.image_category_list_header1, "field 'toCategoryDesc'");
     }
 
